@@ -1,0 +1,95 @@
+package com.calremex.apis;
+
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.ReadableMapKeySetIterator;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.commonsdk.UMConfigure;
+import com.umeng.socialize.PlatformConfig;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+
+public class NativeApiUmeng extends ReactContextBaseJavaModule {
+    public NativeApiUmeng(ReactApplicationContext reactContext) {
+        super(reactContext);
+    }
+
+    @Nonnull
+    @Override
+    public String getName() {
+        return "NativeApiUmeng";
+    }
+
+    /**
+     *初始化友盟
+     */
+    public static void doInit() {
+        // All keys are read before the app-id check. Without an app id, neither Umeng nor the
+        // share platforms are configured.
+        String keyApp = NativeApiSys.getSysConfig("cfg_umeng_app_id");
+        String keySec = NativeApiSys.getSysConfig("cfg_push_umeng_secret");
+        // 分享组件
+        String qqAppId = NativeApiSys.getSysConfig("cfg_share_qq_app_id");
+        String qqAppSe = NativeApiSys.getSysConfig("cfg_share_qq_secret");
+        String wbAppId = NativeApiSys.getSysConfig("cfg_share_wb_app_id");
+        String wbAppSc = NativeApiSys.getSysConfig("cfg_share_wb_secret");
+        if (keyApp == null) {
+            return;
+        }
+        // 友盟基础配置
+        UMConfigure.init(NativeApi.getApplicationContext(), keyApp, null,
+                UMConfigure.DEVICE_TYPE_PHONE, keySec);
+        // 配置分享组件参数
+        // QQ QZONE
+        if (qqAppId != null) {
+            // The secret may still be null here; only the id is checked.
+            PlatformConfig.setQQZone(qqAppId, qqAppSe);
+        }
+        // 微博平台
+        if (wbAppId != null) {
+            PlatformConfig.setSinaWeibo(wbAppId, wbAppSc,
+                    "https://sns.whalecloud.com/sina2/callback");
+        }
+    }
+
+
+    @ReactMethod
+    public static void onEvent(String key, ReadableMap args, @Nullable String acc) {
+        Map<String, String> iargsMap = null;
+        if (args != null) {
+            iargsMap = new HashMap<>();
+            ReadableMapKeySetIterator iterator = args.keySetIterator();
+            while (iterator.hasNextKey()) {
+                String nextKey = iterator.nextKey();
+                // Each value is tried as a string, then as an int. Other types are silently
+                // dropped from the event.
+                try {
+                    iargsMap.put(nextKey, args.getString(nextKey));
+                } catch (Exception e) {
+                    try {
+                        iargsMap.put(nextKey, args.getInt(nextKey) + "");
+                    } catch (Exception ignored) {
+
+                    }
+                }
+            }
+        }
+
+        if (iargsMap != null && acc != null) {
+            MobclickAgent.onEventValue(NativeApi.getMainActivity(), key, iargsMap, Integer.parseInt(acc));
+        } else if (iargsMap != null) {
+            MobclickAgent.onEvent(NativeApi.getMainActivity(), key, iargsMap);
+        } else {
+            // With null args the event is sent without attributes, and acc is ignored.
+            MobclickAgent.onEvent(NativeApi.getMainActivity(), key);
+        }
+        System.out.println("******* MobclickAgent:" + key);
+    }
+
+}

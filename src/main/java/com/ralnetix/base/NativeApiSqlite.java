@@ -1,0 +1,134 @@
+package com.ralnetix.base;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.bridge.WritableArray;
+import com.facebook.react.bridge.WritableMap;
+
+import java.util.Iterator;
+
+import javax.annotation.Nonnull;
+
+@SuppressWarnings("unused")
+public class NativeApiSqlite extends ReactContextBaseJavaModule {
+	
+	
+	public NativeApiSqlite(ReactApplicationContext reactContext) {
+		super(reactContext);
+	}
+	
+	/**
+	 * Shared by every instance. The database opens lazily on the first query call, and WithError
+	 * records whether that open failed.
+	 */
+	private static boolean WithError = false;
+	private static SQLiteDatabase db;
+	
+	private static void doInit(){
+		try {
+			db = SQLiteDatabase.openOrCreateDatabase(NativeApi.getMainActivity().getDatabasePath("igreat_db_main").getPath(), null);
+			WithError = false;
+		} catch (Exception ex) {
+			System.out.println("NativeApiSqlite Error:" + ex.getMessage());
+			ex.printStackTrace();
+			WithError = true;
+		}
+		System.out.println("NativeApiSqlite Init:" + WithError);
+	}
+	
+	/**
+	 * Turns bridge values into SQL bind strings. Whole-valued numbers lose the fraction, so 3.0
+	 * binds as "3" while 2.5 stays "2.5". A null element stays null.
+	 */
+	private @ReactMethod static String[] tranArgs(ReadableArray sqlArgs){
+		String[] iSqlArgs = new String[sqlArgs.size()];
+		int iiArg = 0;
+		for(Iterator i=sqlArgs.toArrayList().iterator();i.hasNext();){
+			Object iArgObj = i.next();
+			if(iArgObj instanceof Integer || iArgObj instanceof Long){
+				iSqlArgs[iiArg] = "" + iArgObj;
+			}else if(iArgObj instanceof Double){
+				int iInt = (int)((double)iArgObj);
+				if(iInt == (double)iArgObj){
+					iSqlArgs[iiArg] = "" + iInt;
+				}else{
+					iSqlArgs[iiArg] = "" + iArgObj;
+				}
+			}else if(iArgObj instanceof Float){
+				int iInt = (int)((float)iArgObj);
+				if(iInt == (float)iArgObj){
+					iSqlArgs[iiArg] = "" + iInt;
+				}else{
+					iSqlArgs[iiArg] = "" + iArgObj;
+				}
+			}else{
+				iSqlArgs[iiArg] = iArgObj == null ? null : iArgObj.toString();
+			}
+			System.out.println("Arg:" + iSqlArgs[iiArg] + "," + iArgObj);
+			iiArg++;
+		}
+		return iSqlArgs;
+	}
+	
+	public @ReactMethod static void doDBSql(final String sql, final ReadableArray sqlArgs, final Promise promise){
+		System.out.println("doSql:" + sql);
+		// After a failed open db stays null, so every later call retries the open.
+		if(db == null){
+			doInit();
+		}
+		if(WithError){
+			return;
+		}
+		try {
+			db.execSQL(sql, tranArgs(sqlArgs));
+			promise.resolve(null);
+		} catch (Exception ex) {
+			promise.reject(ex);
+		}
+	}
+	
+	public @ReactMethod static void doDBSqlFind(final String sql, final ReadableArray sqlArgs, final Promise promise){
+		if(db == null){
+			doInit();
+		}
+		if(WithError){
+			return;
+		}
+		try {
+			System.out.println("doSqlFind:" + sql);
+			WritableArray writableArray = Arguments.createArray();
+			Cursor cursor = db.rawQuery(sql, tranArgs(sqlArgs));
+			// Each row becomes one map keyed by column name. If a column name repeats, only the
+			// last value is kept.
+			while (cursor.moveToNext()) {
+				WritableMap item = Arguments.createMap();
+				for(int j=0;j<cursor.getColumnCount();j++){
+					System.out.println("cursor column:" + j);
+					System.out.println("key:" + cursor.getColumnName(j));
+					System.out.println("value:" + cursor.getString(j));
+					// Every column is read as a string, so numeric columns reach JavaScript as
+					// text.
+					item.putString(cursor.getColumnName(j), cursor.getString(j));
+				}
+				writableArray.pushMap(item);
+			}
+			cursor.close();
+			promise.resolve(writableArray);
+		} catch (Exception ex) {
+			promise.reject(ex);
+		}
+	}
+	
+	@Nonnull
+	@Override
+	public String getName() {
+		return "NativeApiSqlite";
+	}
+}
