@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 import com.daltetia.advert.NativeApiAdvert;
-import com.daltetia.supports.UtilsSystem;
+import com.ralnetix.base.supports.UtilsSystem;
 import com.daltetia.supports.push.GreatPush;
 import com.daltetia.supports.system.RuntimeKey;
 import com.facebook.react.bridge.Arguments;

@@ -11,9 +11,11 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 import com.calremex.apis.advert.NativeApiAdvert;
-import com.calremex.apis.supports.UtilsSystem;
-import com.calremex.apis.supports.push.GreatPush;
-import com.calremex.apis.supports.system.RuntimeKey;
+import com.daltetia.NativeApi;
+import com.daltetia.NativeApiShare;
+import com.ralnetix.base.supports.UtilsSystem;
+import com.daltetia.supports.push.GreatPush;
+import com.daltetia.supports.system.RuntimeKey;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.Promise;

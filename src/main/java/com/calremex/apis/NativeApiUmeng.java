@@ -1,5 +1,6 @@
 package com.calremex.apis;
 
+import com.daltetia.NativeApi;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;

@@ -3,6 +3,8 @@ package com.ralnetix.base;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.daltetia.NativeApi;
+
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;

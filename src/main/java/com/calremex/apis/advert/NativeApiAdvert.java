@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import androidx.annotation.Nullable;
 
-import com.calremex.apis.NativeApi;
+import com.daltetia.NativeApi;
 import com.calremex.apis.advert.advertcsj.AdBaseCSJ;
-import com.calremex.apis.advert.advertgdt.AdBaseGDT;
+import com.daltetia.advert.advertgdt.AdBaseGDT;
 import com.calremex.apis.advert.advertkcn.AdBaseKCN;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Promise;
@@ -171,9 +171,9 @@ public class NativeApiAdvert extends ReactContextBaseJavaModule {
      * class name AdBannerViewManager.
      */
     public static void onCreateViewManagers(List<ViewManager> views) {
-        views.add(new com.calremex.apis.advert.advertgdt.banner.AdBannerViewManager());
-        views.add(new com.calremex.apis.advert.advertcsj.banner.AdBannerViewManager());
-        views.add(new com.calremex.apis.advert.advertcsj.feeds.AdFeedViewManager());
+        views.add(new com.daltetia.advert.advertgdt.banner.AdBannerViewManager());
+        views.add(new com.daltetia.advert.advertcsj.banner.AdBannerViewManager());
+        views.add(new com.daltetia.advert.advertcsj.feeds.AdFeedViewManager());
     }
 
 

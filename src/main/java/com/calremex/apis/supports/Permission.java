@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
-import com.calremex.apis.NativeApi;
+import com.daltetia.NativeApi;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.modules.core.PermissionListener;
 

@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReadableMap;
-import com.qq.e.R;
+import com.calremex.gift.R;
 
 /**
  * Entry point for this vendor. It holds the shared TTAdNative that every ad class in this package

@@ -12,8 +12,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.daltetia.NativeApi;
 import com.daltetia.NativeApiSys;
-import com.daltetia.react.GreatPackage;
-import com.daltetia.supports.UtilsSystem;
+import com.ralnetix.base.supports.UtilsSystem;
 import com.calremex.gift.R;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Callback;
@@ -181,7 +180,7 @@ public class GreatPush {
         params.putString("srcKey", username);
         params.putString("message", msg);
         System.out.print("onMessageRcv" + appId + "," + username + msg);
-        GreatPackage.sendEvent("evt_im_push_rcv", params);
+        NativeApi.sendEvent("evt_im_push_rcv", params);
     }
 
     /**
@@ -199,7 +198,7 @@ public class GreatPush {
         params.putString("token", token);
         params.putString("userId", mUserId);
         System.out.println("# Push Token Send:" + mUserId + "," + token);
-        GreatPackage.sendEvent("evt_im_push_token_sys", params);
+        NativeApi.sendEvent("evt_im_push_token_sys", params);
     }
 
     //组装并回调

@@ -21,8 +21,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
-import com.ralnetix.base.NativeApi;
-import com.ralnetix.base.react.GreatPackage;
+import com.daltetia.NativeApi;
+import com.calremex.apis.supports.Permission;
 import com.facebook.common.logging.FLog;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Callback;
@@ -36,7 +36,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.NetworkInterface;
 import java.nio.channels.FileChannel;
+import java.util.Collections;
 import java.util.Properties;
 
 public class UtilsSystem {
@@ -96,6 +98,29 @@ public class UtilsSystem {
 			e.printStackTrace();
 		}
 		return mRetSystemName;
+	}
+	
+	/**
+	 * The MAC address of wlan0, else of the first interface that has one, as "aa:bb:cc:dd:ee:ff";
+	 * null when none can be read.
+	 */
+	public static String getMacAddress() {
+		String first = null;
+		try {
+			for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+				byte[] mac = ni.getHardwareAddress();
+				if (mac == null || mac.length == 0) continue;
+				StringBuilder text = new StringBuilder();
+				for (byte b : mac) {
+					text.append(text.length() > 0 ? ":" : "").append(String.format("%02x", b));
+				}
+				if ("wlan0".equals(ni.getName())) return text.toString();
+				if (first == null) first = text.toString();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return first;
 	}
 	
 	/**
@@ -233,7 +258,7 @@ public class UtilsSystem {
 		map.putString("text", text);
 		// The event name is the contract with the JavaScript listener; renaming it silently drops
 		// notices.
-		GreatPackage.sendEvent("evt_abc_notice", map);
+		NativeApi.sendEvent("evt_abc_notice", map);
 	}
 	
 	/**

@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
-import com.qq.e.R;
+import com.calremex.gift.R;
 
 /**
  * Entry point for the ad SDK in this package. mTTAdNative is shared by every ad class here and
