@@ -79,6 +79,7 @@ public class Player {
     private ReactApplicationContext context;
     private int eventsShown;
     private int notificationsShown;
+    private int windowFlags;
 
     @Test
     public void play() throws Exception {
@@ -99,6 +100,10 @@ public class Player {
             }
         }
         context.onHostResume(main.get());
+        // As a phone reports it for a newly installed app.
+        shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE))
+                .setImportance(NotificationManager.IMPORTANCE_DEFAULT);
+        windowFlags = main.get().getWindow().getAttributes().flags;
         System.out.println("started " + main.get().getClass().getName() + "; modules " + modules.keySet()
                 + "; view managers " + viewManagers.keySet());
         for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")))) {
@@ -237,6 +242,8 @@ public class Player {
                     + ", opens: " + shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
         }
         if (notifications.size() < notificationsShown) notificationsShown = notifications.size();
+        int flags = main.get().getWindow().getAttributes().flags;
+        if (flags != windowFlags) System.out.println("main window flags: 0x" + Integer.toHexString(windowFlags = flags));
     }
 
     private static String describe(View view) {
