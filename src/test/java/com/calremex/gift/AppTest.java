@@ -19,9 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,6 +50,30 @@ public abstract class AppTest {
             modules.put(module.getName(), module);
         }
         context.onHostResume(main.get());
+    }
+
+    /**
+     * Puts the static state of these classes back as it is before first use: fields to null,
+     * false or 0, kept collections emptied.
+     */
+    protected static void resetStatics(Class<?>... classes) throws Exception {
+        for (Class<?> type : classes) {
+            for (Field field : type.getDeclaredFields()) {
+                if (!Modifier.isStatic(field.getModifiers())) continue;
+                field.setAccessible(true);
+                Object value = field.get(null);
+                if (Modifier.isFinal(field.getModifiers())) {
+                    if (value instanceof Collection) ((Collection<?>) value).clear();
+                    if (value instanceof Map) ((Map<?, ?>) value).clear();
+                } else if (field.getType() == boolean.class) {
+                    field.setBoolean(null, false);
+                } else if (field.getType() == int.class) {
+                    field.setInt(null, 0);
+                } else if (!field.getType().isPrimitive()) {
+                    field.set(null, null);
+                }
+            }
+        }
     }
 
     protected static void idle() {
