@@ -262,34 +262,21 @@ public class Player {
     /** JSON as JS sends it: objects become maps, arrays become arrays, numbers are doubles. */
     private static Object fromJson(Object json) throws Exception {
         if (json instanceof JSONObject) {
-            JavaOnlyMap map = new JavaOnlyMap();
+            List<Object> keysAndValues = new java.util.ArrayList<>();
             for (Iterator<String> keys = ((JSONObject) json).keys(); keys.hasNext(); ) {
                 String key = keys.next();
-                Object value = fromJson(((JSONObject) json).get(key));
-                if (value == null) map.putNull(key);
-                else if (value instanceof ReadableMap) map.putMap(key, (ReadableMap) value);
-                else if (value instanceof ReadableArray) map.putArray(key, (ReadableArray) value);
-                else if (value instanceof String) map.putString(key, (String) value);
-                else if (value instanceof Boolean) map.putBoolean(key, (Boolean) value);
-                else map.putDouble(key, (Double) value);
+                keysAndValues.add(key);
+                keysAndValues.add(fromJson(((JSONObject) json).get(key)));
             }
-            return map;
+            return JavaOnlyMap.of(keysAndValues.toArray());
         }
         if (json instanceof JSONArray) {
-            JavaOnlyArray array = new JavaOnlyArray();
-            for (int i = 0; i < ((JSONArray) json).length(); i++) {
-                Object value = fromJson(((JSONArray) json).get(i));
-                if (value == null) array.pushNull();
-                else if (value instanceof ReadableMap) array.pushMap((ReadableMap) value);
-                else if (value instanceof ReadableArray) array.pushArray((ReadableArray) value);
-                else if (value instanceof String) array.pushString((String) value);
-                else if (value instanceof Boolean) array.pushBoolean((Boolean) value);
-                else array.pushDouble((Double) value);
-            }
-            return array;
+            List<Object> items = new java.util.ArrayList<>();
+            for (int i = 0; i < ((JSONArray) json).length(); i++) items.add(fromJson(((JSONArray) json).get(i)));
+            return JavaOnlyArray.from(items);
         }
         if (json instanceof Number) return ((Number) json).doubleValue();
-        return json == null || json == JSONObject.NULL ? null : json;
+        return json == JSONObject.NULL ? null : json;
     }
 
     private static String toJson(Object value) {
