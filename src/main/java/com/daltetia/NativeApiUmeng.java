@@ -78,10 +78,13 @@ public class NativeApiUmeng extends ReactContextBaseJavaModule {
             }
         }
 
-        // value must parse as an integer, e.g. "3". Otherwise parseInt throws and no event is
-        // sent.
+        // value must parse as an integer, e.g. "3". Otherwise no event is sent.
         if (map != null && value != null) {
-            MobclickAgent.onEventValue(NativeApi.getMainActivity(), eventName, map, Integer.parseInt(value));
+            try {
+                MobclickAgent.onEventValue(NativeApi.getMainActivity(), eventName, map, Integer.parseInt(value));
+            } catch (NumberFormatException e) {
+                return;
+            }
         } else if (map != null) {
             MobclickAgent.onEvent(NativeApi.getMainActivity(), eventName, map);
         } else {

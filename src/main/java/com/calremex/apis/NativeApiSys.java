@@ -83,12 +83,22 @@ public class NativeApiSys extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public static void statusBarShow() {
-        NativeApi.getMainActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        NativeApi.getMainActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                NativeApi.getMainActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            }
+        });
     }
 
     @ReactMethod
     public static void statusBarHide() {
-        NativeApi.getMainActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        NativeApi.getMainActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                NativeApi.getMainActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            }
+        });
     }
 
     @ReactMethod

@@ -83,7 +83,11 @@ public class NativeApiUmeng extends ReactContextBaseJavaModule {
         }
 
         if (iargsMap != null && acc != null) {
-            MobclickAgent.onEventValue(NativeApi.getMainActivity(), key, iargsMap, Integer.parseInt(acc));
+            try {
+                MobclickAgent.onEventValue(NativeApi.getMainActivity(), key, iargsMap, Integer.parseInt(acc));
+            } catch (NumberFormatException e) {
+                return;
+            }
         } else if (iargsMap != null) {
             MobclickAgent.onEvent(NativeApi.getMainActivity(), key, iargsMap);
         } else {

@@ -57,14 +57,14 @@ public class NativeApiSqlite extends ReactContextBaseJavaModule {
 			if(iArgObj instanceof Integer || iArgObj instanceof Long){
 				iSqlArgs[iiArg] = "" + iArgObj;
 			}else if(iArgObj instanceof Double){
-				int iInt = (int)((double)iArgObj);
+				long iInt = (long)((double)iArgObj);
 				if(iInt == (double)iArgObj){
 					iSqlArgs[iiArg] = "" + iInt;
 				}else{
 					iSqlArgs[iiArg] = "" + iArgObj;
 				}
 			}else if(iArgObj instanceof Float){
-				int iInt = (int)((float)iArgObj);
+				long iInt = (long)((float)iArgObj);
 				if(iInt == (float)iArgObj){
 					iSqlArgs[iiArg] = "" + iInt;
 				}else{
@@ -86,6 +86,7 @@ public class NativeApiSqlite extends ReactContextBaseJavaModule {
 			doInit();
 		}
 		if(WithError){
+			promise.reject(new Throwable("DB Open Failed"));
 			return;
 		}
 		try {
@@ -101,12 +102,14 @@ public class NativeApiSqlite extends ReactContextBaseJavaModule {
 			doInit();
 		}
 		if(WithError){
+			promise.reject(new Throwable("DB Open Failed"));
 			return;
 		}
+		Cursor cursor = null;
 		try {
 			System.out.println("doSqlFind:" + sql);
 			WritableArray writableArray = Arguments.createArray();
-			Cursor cursor = db.rawQuery(sql, tranArgs(sqlArgs));
+			cursor = db.rawQuery(sql, tranArgs(sqlArgs));
 			// Each row becomes one map keyed by column name. If a column name repeats, only the
 			// last value is kept.
 			while (cursor.moveToNext()) {
@@ -124,6 +127,7 @@ public class NativeApiSqlite extends ReactContextBaseJavaModule {
 			cursor.close();
 			promise.resolve(writableArray);
 		} catch (Exception ex) {
+			if(cursor != null) cursor.close();
 			promise.reject(ex);
 		}
 	}

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyInt;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.verify;
 
 import android.app.Dialog;
 import android.view.ContextThemeWrapper;
@@ -15,6 +19,7 @@ import android.view.ViewGroup;
 import com.MainPackage;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.daltetia.NativeApiSys;
 import com.daltetia.advert.AdvertBean;
 import com.daltetia.advert.NativeApiAdvert;
@@ -33,6 +38,7 @@ import com.sigmob.windad.SigSdk;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.mockito.ArgumentCaptor;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
@@ -132,13 +138,13 @@ public class AdvertTest extends AppTest {
         assertEquals("gdt2", AdBaseGDT.getAppId());
         assertEquals("resolve", lastReply().get(0));
 
-        // One and SIG take a new id only when one was read at start; KCN starts its SDK on reset.
+        // An id missing at start comes with the reset; KCN starts its SDK on reset.
         resetStatics(AdBaseOne.class, AdBaseSIG.class, OnewaySdk.class, SigSdk.class, AdBaseKCN.class);
         NativeApiAdvert.doInitReset(map("cfg_advert_app_id_one", "one", "cfg_advert_app_id_sig", "sig", "cfg_advert_app_id_kcn", "kcn"), promise());
         show("RewardVideo", "ONE", map("codeIdOne", "code"));
-        assertEquals("reject", lastReply().get(0));
+        assertEquals("resolve", lastReply().get(0));
         show("RewardVideo", "SIG", map("codeIdSig", "code"));
-        assertEquals("reject", lastReply().get(0));
+        assertEquals("resolve", lastReply().get(0));
         show("RewardVideo", "KCN", map("codeIdKcn", "code"));
         assertEquals("resolve", lastReply().get(0));
     }
@@ -169,5 +175,26 @@ public class AdvertTest extends AppTest {
                 assertNotSame(ad, ((ViewGroup) view).getChildAt(0));
             }
         }
+    }
+
+    @Test
+    public void theOlderCsjModuleSettlesATimedOutSplashAndAFailedRender() {
+        // The vendor's timeout and render failure, which its stand-in never gives, come from a mock.
+        TTAdNative vendor = mock(TTAdNative.class);
+        com.calremex.apis.advert.advertcsj.AdBaseCSJ.mTTAdNative = vendor;
+        com.calremex.apis.advert.advertcsj.AdSplash.showAd(map("codeId", "c1"), new JavaOnlyMap(), null);
+        ArgumentCaptor<TTAdNative.SplashAdListener> splash = ArgumentCaptor.forClass(TTAdNative.SplashAdListener.class);
+        verify(vendor).loadSplashAd(any(), splash.capture(), anyInt());
+        splash.getValue().onTimeout();
+
+        com.calremex.apis.advert.advertcsj.AdInteraction.showAd(map("codeId", "c2"), new JavaOnlyMap(), promise());
+        ArgumentCaptor<TTAdNative.NativeExpressAdListener> load = ArgumentCaptor.forClass(TTAdNative.NativeExpressAdListener.class);
+        verify(vendor).loadInteractionExpressAd(any(), load.capture());
+        TTNativeExpressAd ad = mock(TTNativeExpressAd.class);
+        load.getValue().onNativeExpressAdLoad(List.of(ad));
+        ArgumentCaptor<TTNativeExpressAd.AdInteractionListener> render = ArgumentCaptor.forClass(TTNativeExpressAd.AdInteractionListener.class);
+        verify(ad).setExpressInteractionListener(render.capture());
+        render.getValue().onRenderFail(null, "render failed", 1);
+        assertEquals("reject", lastReply().get(0));
     }
 }

@@ -159,10 +159,8 @@ public class PushTest extends AppTest {
         assertEquals("open {from=home}", MobclickAgent.events.get(1));
         NativeApiUmeng.onEvent("list", null, "5");
         assertEquals("list", MobclickAgent.events.get(2));
-        try {
-            NativeApiUmeng.onEvent("open", map("from", "home"), "many");
-        } catch (NumberFormatException expected) {
-        }
+        NativeApiUmeng.onEvent("open", map("from", "home"), "many");
+        com.calremex.apis.NativeApiUmeng.onEvent("open", map("from", "home"), "many");
         assertEquals(3, MobclickAgent.events.size());
     }
 

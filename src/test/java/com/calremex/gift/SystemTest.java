@@ -96,11 +96,22 @@ public class SystemTest extends AppTest {
         assertEquals(List.of("resolve", 35), lastReply());
     }
 
+    /** Runs a bridge method on a thread of its own, as the bridge does; gives back what it threw. */
+    private static Throwable onBridgeThread(Runnable call) throws InterruptedException {
+        Throwable[] thrown = new Throwable[1];
+        Thread bridge = new Thread(call);
+        bridge.setUncaughtExceptionHandler((thread, e) -> thrown[0] = e);
+        bridge.start();
+        bridge.join();
+        idle();
+        return thrown[0];
+    }
+
     @Test
-    public void windowCallsChangeTheMainActivitysWindow() {
-        NativeApiSys.statusBarHide();
+    public void windowCallsChangeTheMainActivitysWindow() throws Exception {
+        assertNull(onBridgeThread(NativeApiSys::statusBarHide));
         assertTrue((main.get().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
-        NativeApiSys.statusBarShow();
+        assertNull(onBridgeThread(NativeApiSys::statusBarShow));
         assertEquals(0, main.get().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         EditText input = new EditText(main.get());
@@ -204,6 +215,12 @@ public class SystemTest extends AppTest {
     @Test
     public void databaseCreatesInsertsWithArgumentsAndFindsRowsAsText() throws Exception {
         resetStatics(NativeApiSqlite.class);
+        File blocked = main.get().getDatabasePath("igreat_db_main");
+        assertTrue(blocked.mkdirs());
+        NativeApiSqlite.doDBSql("create table gift(id integer)", new JavaOnlyArray(), promise());
+        NativeApiSqlite.doDBSqlFind("select 1", new JavaOnlyArray(), promise());
+        assertEquals(List.of("reject", "reject"), List.of(replies.get(0).get(0), replies.get(1).get(0)));
+        assertTrue(blocked.delete());
         NativeApiSqlite.doDBSql("create table gift(id integer, name text, note text)", new JavaOnlyArray(), promise());
         NativeApiSqlite.doDBSql("insert into gift values(?, ?, ?)", JavaOnlyArray.of(3.0, "Rose", 2.5), promise());
         NativeApiSqlite.doDBSql("insert into gift values(?, ?, ?)", JavaOnlyArray.of(4.0, "Lily", 7.0), promise());

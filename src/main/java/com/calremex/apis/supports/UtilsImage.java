@@ -39,10 +39,9 @@ public class UtilsImage {
       return;
     }
     Bitmap bitmap = fixOrientation(decoded, orientation);
-    try {
-      // Overwrites the source path, so any original format is replaced by JPEG.
-      File file = new File(path);
-      BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+    // Overwrites the source path, so any original format is replaced by JPEG.
+    File file = new File(path);
+    try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
       bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
       bos.flush();
       bos.close();

@@ -33,9 +33,9 @@ public class AdInteraction implements AdvertBean.AdvertInterface {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                // A null or empty result returns without calling advertBean, so the caller gets no
-                // error, ready or close event.
+                // A null or empty result is an error for the caller.
                 if (ads == null || ads.size() == 0){
+                    advertBean.onError("NO_AD");
                     return;
                 }
                 // Only the first ad is used, which matches the ad count of 1 in the request.

@@ -10,8 +10,8 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.comm.util.AdError;
 
 /**
- * One static field is shared by the interstitial and full-screen paths. Listener callbacks read
- * the field, not the ad they were created for, so only the most recent request is tracked.
+ * One static field is shared by the interstitial and full-screen paths and holds the most recent
+ * request. Each listener shows the ad it was created for.
  */
 public class AdInteraction {
     private static UnifiedInterstitialAD unifiedInterstitialAD;
@@ -23,10 +23,11 @@ public class AdInteraction {
         String codeId = args.getString("codeIdGdt");
         // Shows as soon as received. Opened resolves "show" and no-ad rejects "NO_AD". The close
         // event carries play_finish=1, plus advert_click=1 if clicked.
-        unifiedInterstitialAD = new UnifiedInterstitialAD(NativeApiAdvert.getMainActivity(), AdBaseGDT.getAppId(), codeId, new UnifiedInterstitialADListener() {
+        final UnifiedInterstitialAD[] ad = new UnifiedInterstitialAD[1];
+        ad[0] = unifiedInterstitialAD = new UnifiedInterstitialAD(NativeApiAdvert.getMainActivity(), AdBaseGDT.getAppId(), codeId, new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
-                unifiedInterstitialAD.show();
+                ad[0].show();
             }
 
             @Override
@@ -78,10 +79,11 @@ public class AdInteraction {
     public static void showFullVideoAd(final ReadableMap args, final Promise promise) {
         final WritableMap resp = NativeApiAdvert.boxResp(args,AdBaseGDT.VENDOR);
         String codeId = args.getString("codeIdGdt");
-        unifiedInterstitialAD = new UnifiedInterstitialAD(NativeApiAdvert.getMainActivity(), AdBaseGDT.getAppId(), codeId, new UnifiedInterstitialADListener() {
+        final UnifiedInterstitialAD[] ad = new UnifiedInterstitialAD[1];
+        ad[0] = unifiedInterstitialAD = new UnifiedInterstitialAD(NativeApiAdvert.getMainActivity(), AdBaseGDT.getAppId(), codeId, new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
-                unifiedInterstitialAD.show();
+                ad[0].show();
             }
 
             @Override

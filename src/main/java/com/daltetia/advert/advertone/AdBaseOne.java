@@ -29,9 +29,9 @@ public class AdBaseOne {
      * 资源配置加载之后的重载
      */
     public static void doInitReset(ReadableMap args) {
-        // The id is replaced only when the key is present and an id was already read at startup.
-        // Unlike the KCN vendor, this does not start the SDK.
-        if (args.hasKey(appIdKey) && appId != null) {
+        // The id is replaced when the key is present. Unlike the KCN vendor, this does not start
+        // the SDK; the next show does.
+        if (args.hasKey(appIdKey)) {
             appId = args.getString(appIdKey);
         }
     }

@@ -29,9 +29,8 @@ public class AdBaseSIG {
      * 资源配置加载之后的重载
      */
     public static void doInitReset(ReadableMap args) {
-        // As for the Oneway vendor: the id is replaced only when the key is present and an id was
-        // already read at startup.
-        if (args.hasKey(appIdKey) && appId != null) {
+        // As for the Oneway vendor: the id is replaced when the key is present.
+        if (args.hasKey(appIdKey)) {
             appId = args.getString(appIdKey);
         }
     }

@@ -202,7 +202,7 @@ public class GreatPush {
     }
 
     //组装并回调
-    private static void doLoginCallback() {
+    private static synchronized void doLoginCallback() {
         //没有提供回调
         if (loginCallback == null) return;
         String token = "UM*" + DeviceSys + "*" + pushTokenUM;

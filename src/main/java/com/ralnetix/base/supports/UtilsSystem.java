@@ -83,7 +83,9 @@ public class UtilsSystem {
 			// Unknown manufacturers fall back to build.prop. Any MIUI key gives SYS_MI; an EMUI
 			// key or a matching brand gives SYS_HW.
 			Properties prop = new Properties();
-			prop.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+			try (FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
+				prop.load(in);
+			}
 			String mMIUI1 = prop.getProperty(KEY_MIUI_VERSION_CODE, null);
 			String mMIUI2 = prop.getProperty(KEY_MIUI_VERSION_NAME, null);
 			String mMIUI3 = prop.getProperty(KEY_MIUI_INTERNAL_STORAGE, null);
@@ -383,7 +385,7 @@ public class UtilsSystem {
 			public void run() {
 				if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
 					View v = NativeApi.getMainActivity().getWindow().getDecorView();
-					v.setSystemUiVisibility(View.GONE);
+					v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 				} else if (Build.VERSION.SDK_INT >= 19) {
 					View decorView = NativeApi.getMainActivity().getWindow().getDecorView();
 					int uiOptions =

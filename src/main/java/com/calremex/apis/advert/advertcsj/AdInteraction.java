@@ -20,7 +20,8 @@ public class AdInteraction {
 
     /**
      * Requires a successful AdBaseCSJ init and a "codeId" in args. The promise resolves once the
-     * ad has rendered and been shown, and is rejected with the message on load error.
+     * ad has rendered and been shown, and is rejected with the message on a load or render
+     * error.
      */
     public static void showAd(ReadableMap args, final WritableMap resp, final Promise promise) {
         System.out.println("AdInteraction start");
@@ -68,6 +69,7 @@ public class AdInteraction {
 
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
+                        promise.reject(new Throwable(msg));
                     }
 
                     @Override

@@ -54,7 +54,8 @@ public class AdSplash {
             @Override
             public void onTimeout() {
                 showToast("\u5f00\u5c4f\u5e7f\u544a\u52a0\u8f7d\u8d85\u65f6");
-                promise.reject(new Throwable("TIMEOUT"));
+                if (promise != null)
+                    promise.reject(new Throwable("TIMEOUT"));
                 goToMainActivity();
             }
 

@@ -59,11 +59,10 @@ public class AdBannerView extends LinearLayout implements UnifiedBannerADListene
 
     /**
      * A banner is reused only for the same codeId. A different or null codeId removes and destroys
-     * the old one first. codeId is always set whenever bv is non-null, so equals cannot hit a null
-     * receiver.
+     * the old one first.
      */
     private UnifiedBannerView getBanner(String pCodeId, float pWidth, float pHeight){
-        if(bv != null && codeId.equals(pCodeId)) return bv;
+        if(bv != null && codeId != null && codeId.equals(pCodeId)) return bv;
         if(bv !=null){
             removeView(bv);
             bv.destroy();
