@@ -197,11 +197,11 @@ public class NativeApiSys extends ReactContextBaseJavaModule {
         openAppIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         openAppIntent.setPackage(packageName);
         // Only launcher activities of this package match. The first match is started.
-        List<ResolveInfo> packageInfos = manager.queryIntentActivities(openAppIntent, 0);
-        if (packageInfos != null && packageInfos.size() > 0) {
+        List<ResolveInfo> resolveInfos = manager.queryIntentActivities(openAppIntent, 0);
+        if (resolveInfos != null && resolveInfos.size() > 0) {
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setClassName(packageName, packageInfos.get(0).activityInfo.name);
+            intent.setClassName(packageName, resolveInfos.get(0).activityInfo.name);
             try {
                 NativeApi.getMainActivity().startActivity(intent);
                 promise.resolve(null);

@@ -72,7 +72,7 @@ public class NativeApiUmeng extends ReactContextBaseJavaModule {
                 } catch (Exception e) {
                     try {
                         map.put(key, "" + params.getInt(key));
-                    } catch (Exception l) {
+                    } catch (Exception ignored) {
                     }
                 }
             }

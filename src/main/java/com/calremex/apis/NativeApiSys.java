@@ -114,18 +114,18 @@ public class NativeApiSys extends ReactContextBaseJavaModule {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
 
-            String newProtocol = !url.contains("https://") ? "http://" : "https://";
-            String throw_url = url.replaceFirst(newProtocol, "taobao://");
-            Uri content_url = Uri.parse(throw_url);
-            intent.setData(content_url);
+            String protocol = !url.contains("https://") ? "http://" : "https://";
+            String taobaoUrl = url.replaceFirst(protocol, "taobao://");
+            Uri contentUri = Uri.parse(taobaoUrl);
+            intent.setData(contentUri);
             NativeApi.getMainActivity().startActivity(intent);
             return;
         }
         // Without the checked package installed, the URL opens as given.
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        Uri contentUri = Uri.parse(url);
+        intent.setData(contentUri);
         NativeApi.getMainActivity().startActivity(intent);
 
     }
@@ -140,8 +140,8 @@ public class NativeApiSys extends ReactContextBaseJavaModule {
         }
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        Uri contentUri = Uri.parse(url);
+        intent.setData(contentUri);
         NativeApi.getMainActivity().startActivity(intent);
     }
 
@@ -265,18 +265,18 @@ public class NativeApiSys extends ReactContextBaseJavaModule {
      * This needs doSystemInit to have stored sysConfig first.
      */
     public static String getSysConfig(String key) {
-        String _val = UtilsSystem.getAppMetaData(NativeApi.getMainActivity(), key);
-        if ((_val == null || "".equals(_val)) && NativeApiSys.sysConfig.hasKey(key)) {
+        String value = UtilsSystem.getAppMetaData(NativeApi.getMainActivity(), key);
+        if ((value == null || "".equals(value)) && NativeApiSys.sysConfig.hasKey(key)) {
             if (NativeApiSys.sysConfig.getType(key) == ReadableType.String) {
-                _val = NativeApiSys.sysConfig.getString(key);
+                value = NativeApiSys.sysConfig.getString(key);
             } else if (NativeApiSys.sysConfig.getType(key) == ReadableType.Number) {
                 // Numbers are read as int and turned to text, so 12 becomes "12".
-                _val = NativeApiSys.sysConfig.getInt(key) + "";
+                value = NativeApiSys.sysConfig.getInt(key) + "";
             }
         }
         // Empty maps to null, so callers test only for null. A key of another type leaves the
         // meta-data value.
-        return "".equals(_val) ? null : _val;
+        return "".equals(value) ? null : value;
     }
 
 }

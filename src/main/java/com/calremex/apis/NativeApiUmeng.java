@@ -33,48 +33,48 @@ public class NativeApiUmeng extends ReactContextBaseJavaModule {
     public static void doInit() {
         // All keys are read before the app-id check. Without an app id, neither Umeng nor the
         // share platforms are configured.
-        String keyApp = NativeApiSys.getSysConfig("cfg_umeng_app_id");
-        String keySec = NativeApiSys.getSysConfig("cfg_push_umeng_secret");
+        String appId = NativeApiSys.getSysConfig("cfg_umeng_app_id");
+        String pushSecret = NativeApiSys.getSysConfig("cfg_push_umeng_secret");
         // 分享组件
         String qqAppId = NativeApiSys.getSysConfig("cfg_share_qq_app_id");
-        String qqAppSe = NativeApiSys.getSysConfig("cfg_share_qq_secret");
+        String qqAppSecret = NativeApiSys.getSysConfig("cfg_share_qq_secret");
         String wbAppId = NativeApiSys.getSysConfig("cfg_share_wb_app_id");
-        String wbAppSc = NativeApiSys.getSysConfig("cfg_share_wb_secret");
-        if (keyApp == null) {
+        String wbAppSecret = NativeApiSys.getSysConfig("cfg_share_wb_secret");
+        if (appId == null) {
             return;
         }
         // 友盟基础配置
-        UMConfigure.init(NativeApi.getApplicationContext(), keyApp, null,
-                UMConfigure.DEVICE_TYPE_PHONE, keySec);
+        UMConfigure.init(NativeApi.getApplicationContext(), appId, null,
+                UMConfigure.DEVICE_TYPE_PHONE, pushSecret);
         // 配置分享组件参数
         // QQ QZONE
         if (qqAppId != null) {
             // The secret may still be null here; only the id is checked.
-            PlatformConfig.setQQZone(qqAppId, qqAppSe);
+            PlatformConfig.setQQZone(qqAppId, qqAppSecret);
         }
         // 微博平台
         if (wbAppId != null) {
-            PlatformConfig.setSinaWeibo(wbAppId, wbAppSc,
+            PlatformConfig.setSinaWeibo(wbAppId, wbAppSecret,
                     "https://sns.whalecloud.com/sina2/callback");
         }
     }
 
 
     @ReactMethod
-    public static void onEvent(String key, ReadableMap args, @Nullable String acc) {
-        Map<String, String> iargsMap = null;
+    public static void onEvent(String key, ReadableMap args, @Nullable String value) {
+        Map<String, String> argsMap = null;
         if (args != null) {
-            iargsMap = new HashMap<>();
+            argsMap = new HashMap<>();
             ReadableMapKeySetIterator iterator = args.keySetIterator();
             while (iterator.hasNextKey()) {
                 String nextKey = iterator.nextKey();
                 // Each value is tried as a string, then as an int. Other types are silently
                 // dropped from the event.
                 try {
-                    iargsMap.put(nextKey, args.getString(nextKey));
+                    argsMap.put(nextKey, args.getString(nextKey));
                 } catch (Exception e) {
                     try {
-                        iargsMap.put(nextKey, args.getInt(nextKey) + "");
+                        argsMap.put(nextKey, args.getInt(nextKey) + "");
                     } catch (Exception ignored) {
 
                     }
@@ -82,16 +82,16 @@ public class NativeApiUmeng extends ReactContextBaseJavaModule {
             }
         }
 
-        if (iargsMap != null && acc != null) {
+        if (argsMap != null && value != null) {
             try {
-                MobclickAgent.onEventValue(NativeApi.getMainActivity(), key, iargsMap, Integer.parseInt(acc));
+                MobclickAgent.onEventValue(NativeApi.getMainActivity(), key, argsMap, Integer.parseInt(value));
             } catch (NumberFormatException e) {
                 return;
             }
-        } else if (iargsMap != null) {
-            MobclickAgent.onEvent(NativeApi.getMainActivity(), key, iargsMap);
+        } else if (argsMap != null) {
+            MobclickAgent.onEvent(NativeApi.getMainActivity(), key, argsMap);
         } else {
-            // With null args the event is sent without attributes, and acc is ignored.
+            // With null args the event is sent without attributes, and value is ignored.
             MobclickAgent.onEvent(NativeApi.getMainActivity(), key);
         }
         System.out.println("******* MobclickAgent:" + key);

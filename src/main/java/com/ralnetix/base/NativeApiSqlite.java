@@ -27,22 +27,22 @@ public class NativeApiSqlite extends ReactContextBaseJavaModule {
 	}
 	
 	/**
-	 * Shared by every instance. The database opens lazily on the first query call, and WithError
+	 * Shared by every instance. The database opens lazily on the first query call, and withError
 	 * records whether that open failed.
 	 */
-	private static boolean WithError = false;
+	private static boolean withError = false;
 	private static SQLiteDatabase db;
 	
 	private static void doInit(){
 		try {
 			db = SQLiteDatabase.openOrCreateDatabase(NativeApi.getMainActivity().getDatabasePath("igreat_db_main").getPath(), null);
-			WithError = false;
+			withError = false;
 		} catch (Exception ex) {
 			System.out.println("NativeApiSqlite Error:" + ex.getMessage());
 			ex.printStackTrace();
-			WithError = true;
+			withError = true;
 		}
-		System.out.println("NativeApiSqlite Init:" + WithError);
+		System.out.println("NativeApiSqlite Init:" + withError);
 	}
 	
 	/**
@@ -50,33 +50,33 @@ public class NativeApiSqlite extends ReactContextBaseJavaModule {
 	 * binds as "3" while 2.5 stays "2.5". A null element stays null.
 	 */
 	private @ReactMethod static String[] tranArgs(ReadableArray sqlArgs){
-		String[] iSqlArgs = new String[sqlArgs.size()];
-		int iiArg = 0;
+		String[] bindArgs = new String[sqlArgs.size()];
+		int index = 0;
 		for(Iterator i=sqlArgs.toArrayList().iterator();i.hasNext();){
-			Object iArgObj = i.next();
-			if(iArgObj instanceof Integer || iArgObj instanceof Long){
-				iSqlArgs[iiArg] = "" + iArgObj;
-			}else if(iArgObj instanceof Double){
-				long iInt = (long)((double)iArgObj);
-				if(iInt == (double)iArgObj){
-					iSqlArgs[iiArg] = "" + iInt;
+			Object arg = i.next();
+			if(arg instanceof Integer || arg instanceof Long){
+				bindArgs[index] = "" + arg;
+			}else if(arg instanceof Double){
+				long whole = (long)((double)arg);
+				if(whole == (double)arg){
+					bindArgs[index] = "" + whole;
 				}else{
-					iSqlArgs[iiArg] = "" + iArgObj;
+					bindArgs[index] = "" + arg;
 				}
-			}else if(iArgObj instanceof Float){
-				long iInt = (long)((float)iArgObj);
-				if(iInt == (float)iArgObj){
-					iSqlArgs[iiArg] = "" + iInt;
+			}else if(arg instanceof Float){
+				long whole = (long)((float)arg);
+				if(whole == (float)arg){
+					bindArgs[index] = "" + whole;
 				}else{
-					iSqlArgs[iiArg] = "" + iArgObj;
+					bindArgs[index] = "" + arg;
 				}
 			}else{
-				iSqlArgs[iiArg] = iArgObj == null ? null : iArgObj.toString();
+				bindArgs[index] = arg == null ? null : arg.toString();
 			}
-			System.out.println("Arg:" + iSqlArgs[iiArg] + "," + iArgObj);
-			iiArg++;
+			System.out.println("Arg:" + bindArgs[index] + "," + arg);
+			index++;
 		}
-		return iSqlArgs;
+		return bindArgs;
 	}
 	
 	public @ReactMethod static void doDBSql(final String sql, final ReadableArray sqlArgs, final Promise promise){
@@ -85,7 +85,7 @@ public class NativeApiSqlite extends ReactContextBaseJavaModule {
 		if(db == null){
 			doInit();
 		}
-		if(WithError){
+		if(withError){
 			promise.reject(new Throwable("DB Open Failed"));
 			return;
 		}
@@ -101,7 +101,7 @@ public class NativeApiSqlite extends ReactContextBaseJavaModule {
 		if(db == null){
 			doInit();
 		}
-		if(WithError){
+		if(withError){
 			promise.reject(new Throwable("DB Open Failed"));
 			return;
 		}

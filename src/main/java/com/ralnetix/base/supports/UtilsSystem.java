@@ -65,9 +65,9 @@ public class UtilsSystem {
 		String mRetSystemName = Build.MANUFACTURER; //获取系统信息
 		try {
 			Log.d(TAG, "getSystem.manufacturer:" + mRetSystemName);
-			String mE = mRetSystemName.toLowerCase();
+			String lowerName = mRetSystemName.toLowerCase();
 			int mIDx = -1;
-			switch (mE) {
+			switch (lowerName) {
 				case "huawei": mIDx = 1; break;
 				case "xiaomi": mIDx = 0; break;
 				case "meizu" : mIDx = 2; break;
@@ -435,25 +435,25 @@ public class UtilsSystem {
 		}
 	}
 	
-	private static final String SharedPreferencesKsy = "great_data";
+	private static final String SharedPreferencesKey = "great_data";
 	
 	/**
 	 * value is the default returned when key is absent.
 	 */
 	public static String getSharedPreferences(String key, String value) {
 		SharedPreferences sr;
-		sr = NativeApi.getMainActivity().getSharedPreferences(SharedPreferencesKsy, Context.MODE_PRIVATE);
+		sr = NativeApi.getMainActivity().getSharedPreferences(SharedPreferencesKey, Context.MODE_PRIVATE);
 		return sr.getString(key, value);
 	}
 	
 	/**
 	 * 存储
 	 */
-	public static void setSharedPreferences(String key, String go) {
-		System.out.println("# setSharedPreferences:" + key + "," + go);
+	public static void setSharedPreferences(String key, String value) {
+		System.out.println("# setSharedPreferences:" + key + "," + value);
 		SharedPreferences.Editor sharedata;
-		sharedata = NativeApi.getMainActivity().getSharedPreferences(SharedPreferencesKsy, Context.MODE_PRIVATE).edit();
-		sharedata.putString(key, go);
+		sharedata = NativeApi.getMainActivity().getSharedPreferences(SharedPreferencesKey, Context.MODE_PRIVATE).edit();
+		sharedata.putString(key, value);
 		// apply updates the in-memory copy at once and writes to disk later. Reads in this process
 		// see the new value immediately.
 		sharedata.apply();
