@@ -2,7 +2,6 @@ package com.daltetia.supports.push;
 
 import android.app.Activity;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -32,56 +31,56 @@ public class GreatPush {
 
     //数据
     private static String mUserId;
-    private static String DeviceSys;
+    private static String deviceSys;
     private static String pushTokenUM;
     private static String pushTokenSys;
     private static Callback loginCallback;
 
     //推送类
-    private static PushClient PushClient;
+    private static PushClient pushClient;
 
     /**
      * Without the Umeng secret config nothing is set up: no Umeng registration, no vendor client,
-     * and PushClient stays null, so the other methods only touch Umeng and the main activity.
+     * and pushClient stays null, so the other methods only touch Umeng and the main activity.
      */
     public static void doInit() {
-        String cfg_push_umeng_secret = NativeApiSys.getSysConfig("cfg_push_umeng_secret");
-        if (cfg_push_umeng_secret == null) return;//不需要推送
+        String pushSecret = NativeApiSys.getSysConfig("cfg_push_umeng_secret");
+        if (pushSecret == null) return;//不需要推送
         //好比UM的注册，所有手机都需要，包括华为、小米手机
         doInit4Umeng();
 
         //分类注册
         ReactApplicationContext applicationContext = NativeApi.getApplicationContext();
-        // The match is case-sensitive. Any other system string leaves PushClient null, so the
+        // The match is case-sensitive. Any other system string leaves pushClient null, so the
         // device gets Umeng push only.
-        switch (DeviceSys = UtilsSystem.getSystem(applicationContext)) {
+        switch (deviceSys = UtilsSystem.getSystem(applicationContext)) {
             case "MI":
-                PushClient = new com.daltetia.supports.push.mi.PushClient();
+                pushClient = new com.daltetia.supports.push.mi.PushClient();
                 break;
             case "OPPO":
-                PushClient = new com.daltetia.supports.push.oppo.PushClient();
+                pushClient = new com.daltetia.supports.push.oppo.PushClient();
                 break;
             case "vivo":
-                PushClient = new com.daltetia.supports.push.vivo.PushClient();
+                pushClient = new com.daltetia.supports.push.vivo.PushClient();
                 break;
             case "HW":
-                PushClient = new com.daltetia.supports.push.huawei.PushClient();
+                pushClient = new com.daltetia.supports.push.huawei.PushClient();
                 break;
             case "MEIZU":
-                PushClient = new com.daltetia.supports.push.meizu.PushClient();
+                pushClient = new com.daltetia.supports.push.meizu.PushClient();
                 break;
         }
-        if (PushClient != null) {
-            PushClient.doInit(applicationContext, NativeApi.getMainActivity());
+        if (pushClient != null) {
+            pushClient.doInit(applicationContext, NativeApi.getMainActivity());
         }
     }
 
     //友盟推送通知
     private static void doInit4Umeng() {
-        final PushAgent mPushAgent = PushAgent.getInstance(NativeApi.getApplicationContext());
+        final PushAgent pushAgent = PushAgent.getInstance(NativeApi.getApplicationContext());
         // The Umeng token may arrive before or after doLogin. Whichever happens second fires the
         // login callback.
-        mPushAgent.register(new IUmengRegisterCallback() {
+        pushAgent.register(new IUmengRegisterCallback() {
             @Override
             public void onSuccess(String deviceToken) {
                 Log.i("GreatPush", "# Push Token UMeng Rcv:" + deviceToken);
@@ -102,7 +101,6 @@ public class GreatPush {
             @Override
             public Notification getNotification(Context context, UMessage uMessage) {
                 super.getNotification(context, uMessage);
-                NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
                 //跳转回主窗口
                 Intent intent = NativeApi.getIntent4Main(context);
@@ -110,14 +108,14 @@ public class GreatPush {
                 PendingIntent pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, intent, 0);
 
                 //通知栏显示内容
-                NotificationCompat.Builder nb = new NotificationCompat.Builder(context.getApplicationContext());
-                nb.setContentText(uMessage.text);
-                nb.setContentTitle(uMessage.title);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context.getApplicationContext());
+                builder.setContentText(uMessage.text);
+                builder.setContentTitle(uMessage.title);
 
                 // Vibration pattern is wait 0 ms, vibrate 100, pause 500, vibrate 100. It is also
                 // set directly on the built notification below.
-                long[] vv = new long[]{0, 100, 500, 100};
-                nb.setVibrate(vv);
+                long[] vibration = new long[]{0, 100, 500, 100};
+                builder.setVibrate(vibration);
 
 
                 //extra 中 sound_independent 为 "0" 时保留消息自带的声音
@@ -151,22 +149,22 @@ public class GreatPush {
                         es.printStackTrace();
                     }
                 }
-                nb.setSmallIcon(R.mipmap.icon);
-                nb.setContentIntent(pendingIntent);
-                Notification notification = nb.build();
-                notification.vibrate = vv;
+                builder.setSmallIcon(R.mipmap.icon);
+                builder.setContentIntent(pendingIntent);
+                Notification notification = builder.build();
+                notification.vibrate = vibration;
                 // The OR keeps whatever flags the builder already set.
-                notification.flags |= 16;
+                notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
                 return notification;
             }
         };
-        mPushAgent.setMessageHandler(messageHandler);
+        pushAgent.setMessageHandler(messageHandler);
     }
 
     public static void onActivityStart(Activity activity) {
-        if (PushClient != null) {
-            PushClient.onActivityStart(activity);
+        if (pushClient != null) {
+            pushClient.onActivityStart(activity);
         }
         // Umeng is told about every activity start, whether or not a vendor client exists.
         PushAgent.getInstance(activity).onAppStart();
@@ -188,13 +186,13 @@ public class GreatPush {
      * kept for a later doLogin.
      */
     public static void onPushTokenRcv(String xToken) {
-        System.out.println("# Push Token Sys Rcv:" + DeviceSys + "," + xToken);
+        System.out.println("# Push Token Sys Rcv:" + deviceSys + "," + xToken);
         pushTokenSys = xToken;
         if (mUserId == null) return;
         WritableMap params = Arguments.createMap();
         // Format is UM*system*umToken*sysToken, for example "UM*HW*abc*xyz". A UM token that has
         // not arrived yet shows as the text "null" in its slot.
-        String token = "UM*" + DeviceSys + "*" + pushTokenUM + "*" + pushTokenSys;
+        String token = "UM*" + deviceSys + "*" + pushTokenUM + "*" + pushTokenSys;
         params.putString("token", token);
         params.putString("userId", mUserId);
         System.out.println("# Push Token Send:" + mUserId + "," + token);
@@ -205,7 +203,7 @@ public class GreatPush {
     private static synchronized void doLoginCallback() {
         //没有提供回调
         if (loginCallback == null) return;
-        String token = "UM*" + DeviceSys + "*" + pushTokenUM;
+        String token = "UM*" + deviceSys + "*" + pushTokenUM;
         // The system token is optional here. Without it the result is "UM*MI*abc", with three
         // parts.
         if (pushTokenSys != null) {
@@ -240,8 +238,8 @@ public class GreatPush {
     //删除通知栏
     public static void clearNotification() {
         // Vendor notifications are cleared first, then the main activity cancels its own.
-        if (PushClient != null) {
-            PushClient.clearNotification();
+        if (pushClient != null) {
+            pushClient.clearNotification();
         }
         NativeApi.getMainActivity().cancelNotification();
     }

@@ -47,19 +47,19 @@ public class PushClient implements com.daltetia.supports.push.PushClient {
      * The token is reported to Umeng as HW_TOKEN before it is passed to GreatPush. A failed report
      * is only logged, so forwarding still happens.
      */
-    static void onRegisterDone(Context context, String tk) {
+    static void onRegisterDone(Context context, String token) {
         //上报三方推送Token到友盟
-        reportThirdPushToken2Umeng(context, tk);
+        reportThirdPushToken2Umeng(context, token);
         //接收Push Token
-        GreatPush.onPushTokenRcv(tk);
+        GreatPush.onPushTokenRcv(token);
     }
 
-    private static void reportThirdPushToken2Umeng(Context context, String str) {
+    private static void reportThirdPushToken2Umeng(Context context, String token) {
         try {
             NotifManager manager = new NotifManager();
             manager.init(context.getApplicationContext());
-            manager.reportThirdPushToken(str, "HW_TOKEN");
-            System.out.println("# Push Token Report2UM Finish:"+str);
+            manager.reportThirdPushToken(token, "HW_TOKEN");
+            System.out.println("# Push Token Report2UM Finish:"+token);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -39,29 +39,29 @@ public class PushClient implements com.daltetia.supports.push.PushClient {
      * A null token falls back to the id stored by the Meizu SDK. If that is also null, nothing is
      * reported or forwarded.
      */
-    static void onRegisterDone(String tk, Context context_) {
+    static void onRegisterDone(String token, Context context) {
         //未提供时从魅族SDK获取token
-        if(tk == null){
-            tk = PushManager.getPushId(context_);
+        if(token == null){
+            token = PushManager.getPushId(context);
         }
         // An empty token passes this check. The report below skips it, but GreatPush still
         // receives it.
-        if(tk != null){
-            reportThirdPushToken2Umeng(context_, tk);
+        if(token != null){
+            reportThirdPushToken2Umeng(context, token);
             //接收Push Token
-            GreatPush.onPushTokenRcv(tk);
+            GreatPush.onPushTokenRcv(token);
         }
     }
 
-    private static void reportThirdPushToken2Umeng(Context context, String str) {
-        if(TextUtils.isEmpty(str) || context == null){
+    private static void reportThirdPushToken2Umeng(Context context, String token) {
+        if(TextUtils.isEmpty(token) || context == null){
             return;
         }
         try {
             NotifManager manager = new NotifManager();
             manager.init(context.getApplicationContext());
-            manager.reportThirdPushToken(str, "MZ_TOKEN", false);
-            System.out.println("# Push Token Report2UM Finish:"+str);
+            manager.reportThirdPushToken(token, "MZ_TOKEN", false);
+            System.out.println("# Push Token Report2UM Finish:"+token);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

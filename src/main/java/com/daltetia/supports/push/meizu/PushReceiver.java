@@ -18,14 +18,14 @@ public class PushReceiver extends MzPushMessageReceiver {
     //旧式接收
     @Override
     @Deprecated
-    public void onRegister(Context context, String str) {
+    public void onRegister(Context context, String pushId) {
         // Both the old and the new registration callbacks go to onRegisterDone. If the SDK calls
         // both, the token is forwarded twice.
-        PushClient.onRegisterDone(str, context);
+        PushClient.onRegisterDone(pushId, context);
     }
 
     @Override
-    public void onMessage(Context context, String str) {
+    public void onMessage(Context context, String message) {
 
     }
 
@@ -41,17 +41,17 @@ public class PushReceiver extends MzPushMessageReceiver {
 
     @Override
     @Deprecated
-    public void onUnRegister(Context context, boolean str) {
+    public void onUnRegister(Context context, boolean success) {
 
     }
 
     @Override
-    public void onPushStatus(Context context, PushSwitchStatus str) {
+    public void onPushStatus(Context context, PushSwitchStatus pushSwitchStatus) {
 
     }
 
     @Override
-    public void onSubTagsStatus(Context context, SubTagsStatus str) {
+    public void onSubTagsStatus(Context context, SubTagsStatus subTagsStatus) {
 
     }
 
@@ -62,12 +62,12 @@ public class PushReceiver extends MzPushMessageReceiver {
     }
 
     @Override
-    public void onSubAliasStatus(Context context, SubAliasStatus str) {
+    public void onSubAliasStatus(Context context, SubAliasStatus subAliasStatus) {
 
     }
 
     @Override
-    public void onUnRegisterStatus(Context context, UnRegisterStatus str) {
+    public void onUnRegisterStatus(Context context, UnRegisterStatus unRegisterStatus) {
 
     }
 

@@ -35,7 +35,7 @@ public class PushClient implements com.daltetia.supports.push.PushClient {
         if (oppoAppId == null) return;
         if (!PushManager.isSupportPush(context)) return;
 
-        PushCallback mPushCallback = new PushCallback() {
+        PushCallback pushCallback = new PushCallback() {
             @Override
             public void onRegister(int responseCode, String registerID) {
                 // Code 0 means success; an empty id on success is neither reported nor retried.
@@ -53,7 +53,7 @@ public class PushClient implements com.daltetia.supports.push.PushClient {
                     if (retryTimes < 3) {
                         retryTimes++;
                         // Re-requests registration on the singleton already registered with
-                        // mPushCallback.
+                        // pushCallback.
                         PushManager.getInstance().getRegister();
                     }
                 }
@@ -113,7 +113,7 @@ public class PushClient implements com.daltetia.supports.push.PushClient {
 
             }
         };
-        PushManager.getInstance().register(context, oppoAppId, oppoAppKey, mPushCallback);
+        PushManager.getInstance().register(context, oppoAppId, oppoAppKey, pushCallback);
     }
 
     @Override
