@@ -188,8 +188,8 @@ public class NativeApiAdvert extends ReactContextBaseJavaModule {
      * A missing key gives the default. A non-string is read as a double, so 5 gives "5.0". If both
      * reads fail, the default is kept.
      */
-    public static String getStringWithArgs(ReadableMap args, String key, String defulatVal) {
-        String value = defulatVal;
+    public static String getStringWithArgs(ReadableMap args, String key, String defaultValue) {
+        String value = defaultValue;
         if (args.hasKey(key)) {
             try {
                 value = args.getString(key);

@@ -38,74 +38,74 @@ public class NativeApiAdvert extends ReactContextBaseJavaModule {
     }
 
     @ReactMethod
-    public static void showRewardVideoCSJ(final ReadableMap args, final Promise takePromise) {
-        AdBaseCSJ.showRewardVideo(args, takePromise);
+    public static void showRewardVideoCSJ(final ReadableMap args, final Promise promise) {
+        AdBaseCSJ.showRewardVideo(args, promise);
     }
 
     @ReactMethod
-    public static void showFullVideoCSJ(final ReadableMap args, final Promise takePromise) {
-        AdBaseCSJ.showFullVideo(args, takePromise);
+    public static void showFullVideoCSJ(final ReadableMap args, final Promise promise) {
+        AdBaseCSJ.showFullVideo(args, promise);
     }
 
     @ReactMethod
-    public static void showSplashAdvertCSJ(final ReadableMap args, final Promise takePromise) {
-        AdBaseCSJ.showSplashAdvert(args, takePromise);
+    public static void showSplashAdvertCSJ(final ReadableMap args, final Promise promise) {
+        AdBaseCSJ.showSplashAdvert(args, promise);
     }
 
     @ReactMethod
-    public static void showInterstitialCSJ(final ReadableMap args, final Promise takePromise) {
-        AdBaseCSJ.showInteraction(args, takePromise);
+    public static void showInterstitialCSJ(final ReadableMap args, final Promise promise) {
+        AdBaseCSJ.showInteraction(args, promise);
     }
 
     @ReactMethod
-    public static void showRewardVideoGDT(final ReadableMap args, final Promise takePromise) {
-        AdBaseGDT.showRewardVideo(args, takePromise);
+    public static void showRewardVideoGDT(final ReadableMap args, final Promise promise) {
+        AdBaseGDT.showRewardVideo(args, promise);
     }
 
     @ReactMethod
-    public static void showFullVideoGDT(final ReadableMap args, final Promise takePromise) {
-        AdBaseGDT.showFullVideo(args, takePromise);
+    public static void showFullVideoGDT(final ReadableMap args, final Promise promise) {
+        AdBaseGDT.showFullVideo(args, promise);
     }
 
     @ReactMethod
-    public static void showSplashAdvertGDT(final ReadableMap args, final Promise takePromise) {
-        AdBaseGDT.showSplashAdvert(args, takePromise);
+    public static void showSplashAdvertGDT(final ReadableMap args, final Promise promise) {
+        AdBaseGDT.showSplashAdvert(args, promise);
     }
 
     @ReactMethod
-    public static void showInterstitialGDT(final ReadableMap args, final Promise takePromise) {
-        AdBaseGDT.showInteraction(args, takePromise);
+    public static void showInterstitialGDT(final ReadableMap args, final Promise promise) {
+        AdBaseGDT.showInteraction(args, promise);
     }
 
     @ReactMethod
-    public static void showRewardVideoKCN(final ReadableMap args, final Promise takePromise) {
-        AdBaseKCN.showRewardVideo(args, takePromise);
+    public static void showRewardVideoKCN(final ReadableMap args, final Promise promise) {
+        AdBaseKCN.showRewardVideo(args, promise);
     }
 
     @ReactMethod
-    public static void showFullVideoKCN(final ReadableMap args, final Promise takePromise) {
-        AdBaseKCN.showFullVideo(args, takePromise);
+    public static void showFullVideoKCN(final ReadableMap args, final Promise promise) {
+        AdBaseKCN.showFullVideo(args, promise);
     }
 
     @ReactMethod
-    public static void showSplashAdvertKCN(final ReadableMap args, final Promise takePromise) {
-        AdBaseKCN.showSplashAdvert(args, takePromise);
+    public static void showSplashAdvertKCN(final ReadableMap args, final Promise promise) {
+        AdBaseKCN.showSplashAdvert(args, promise);
     }
 
     @ReactMethod
-    public static void showInterstitialKCN(final ReadableMap args, final Promise takePromise) {
-        AdBaseKCN.showInteraction(args, takePromise);
+    public static void showInterstitialKCN(final ReadableMap args, final Promise promise) {
+        AdBaseKCN.showInteraction(args, promise);
     }
 
     /**
      * The same args go to all three vendors. The promise resolves only if none of them throws.
      */
     @ReactMethod
-    public static void doInitReset(final ReadableMap args, final Promise takePromise) {
+    public static void doInitReset(final ReadableMap args, final Promise promise) {
         AdBaseCSJ.doInitReset(args);
         AdBaseGDT.doInitReset(args);
         AdBaseKCN.doInitReset(args);
-        takePromise.resolve(null);
+        promise.resolve(null);
     }
 
     /**

@@ -35,7 +35,7 @@ public class AdSplash {
                 // The dismissed and no-ad paths both resolve and never reject. The caller cannot
                 // tell a skipped splash from a shown one.
                 promise.resolve(null);
-                goToMainActivity();
+                closeSplash();
                 System.out.println("ADSplash:onADDismissed");
                 splashAD = null;
             }
@@ -43,14 +43,14 @@ public class AdSplash {
             @Override
             public void onNoAD(AdError adError) {
                 promise.resolve(null);
-                goToMainActivity();
+                closeSplash();
                 System.out.println("ADSplash:onNoAD");
                 splashAD = null;
             }
 
             @Override
             public void onADPresent() {
-                // play_finish marks that the ad really appeared. goToMainActivity sends the finish
+                // play_finish marks that the ad really appeared. closeSplash sends the finish
                 // event only when it is set.
                 resp.putString("play_finish","1");
                 if(promise != null) promise.resolve(null);
@@ -97,7 +97,7 @@ public class AdSplash {
      * Closes the dialog and emits the finish event only if the splash was shown. It then clears
      * the state so the next call starts clean.
      */
-    private static void goToMainActivity() {
+    private static void closeSplash() {
 
         if(mSplashDialog!=null){
             mSplashDialog.dismiss();

@@ -44,9 +44,9 @@ public class AdInteraction implements AdvertBean.AdvertInterface {
             }
 
             @Override
-            public void onSdkError(OnewaySdkError onewaySdkError, String s) {
+            public void onSdkError(OnewaySdkError onewaySdkError, String message) {
                 // The message string is passed on as the error, not the error enum.
-                advertBean.onError(s);//发生错误
+                advertBean.onError(message);//发生错误
             }
         });
         owInterstitialImageAd.loadAd();

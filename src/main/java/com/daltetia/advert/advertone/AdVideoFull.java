@@ -41,9 +41,9 @@ public class AdVideoFull implements AdvertBean.AdvertInterface {
             }
 
             @Override
-            public void onSdkError(OnewaySdkError onewaySdkError, String s) {
+            public void onSdkError(OnewaySdkError onewaySdkError, String message) {
                 // Only the message string reaches the bean; the error enum is dropped.
-                advertBean.onError(s);
+                advertBean.onError(message);
             }
         });
         owInterstitialAd.loadAd();

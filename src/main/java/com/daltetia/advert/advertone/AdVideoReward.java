@@ -33,7 +33,7 @@ public class AdVideoReward implements AdvertBean.AdvertInterface {
             public void onAdClose(String s, OnewayAdCloseType onewayAdCloseType) {
                 // The ad is released before reporting, on close and on error alike. Finish does
                 // not release it.
-                doDestory();
+                doDestroy();
                 advertBean.onClose();
             }
 
@@ -43,9 +43,9 @@ public class AdVideoReward implements AdvertBean.AdvertInterface {
             }
 
             @Override
-            public void onSdkError(OnewaySdkError onewaySdkError, String s) {
-                doDestory();
-                advertBean.onError(s);
+            public void onSdkError(OnewaySdkError onewaySdkError, String message) {
+                doDestroy();
+                advertBean.onError(message);
             }
         });
         owRewardedAd.loadAd();//开始请求
@@ -54,7 +54,7 @@ public class AdVideoReward implements AdvertBean.AdvertInterface {
     /**
      * The null check makes a second call a no-op, for example an error arriving after close.
      */
-    private void doDestory() {
+    private void doDestroy() {
         if (owRewardedAd != null) {
             owRewardedAd.destory();
             owRewardedAd = null;//释放

@@ -37,7 +37,7 @@ public class AdSplash {
                 .build();
 
         // Waits up to 3000 ms for the splash ad. On error or timeout the promise is rejected and
-        // goToMainActivity runs; no dialog exists yet, so no event is sent.
+        // closeSplash runs; no dialog exists yet, so no event is sent.
         AdBaseCSJ.mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @MainThread
             @Override
@@ -47,7 +47,7 @@ public class AdSplash {
                 // is guarded.
                 if (promise != null)
                     promise.reject(new Throwable(message));
-                goToMainActivity();
+                closeSplash();
             }
 
             @MainThread
@@ -56,7 +56,7 @@ public class AdSplash {
                 showToast("\u5f00\u5c4f\u5e7f\u544a\u52a0\u8f7d\u8d85\u65f6");
                 if (promise != null)
                     promise.reject(new Throwable("TIMEOUT"));
-                goToMainActivity();
+                closeSplash();
             }
 
             @MainThread
@@ -95,7 +95,7 @@ public class AdSplash {
                             public void onAdShow(View view, int type) {
                                 showToast("\u5f00\u5c4f\u5e7f\u544a\u5c55\u793a");
                                 // play_finish is set when the ad is shown rather than when it
-                                // ends. That is what makes goToMainActivity send the finish event.
+                                // ends. That is what makes closeSplash send the finish event.
                                 AdSplash.resp.putString("play_finish", "1");
                                 if (promise != null)
                                     promise.resolve(null);
@@ -105,13 +105,13 @@ public class AdSplash {
                             public void onAdSkip() {
                                 showToast("\u5f00\u5c4f\u5e7f\u544a\u8df3\u8fc7");
                                 AdSplash.resp.putString("ad_skip", "1");
-                                goToMainActivity();
+                                closeSplash();
                             }
 
                             @Override
                             public void onAdTimeOver() {
                                 showToast("\u5f00\u5c4f\u5e7f\u544a\u5012\u8ba1\u65f6\u7ed3\u675f");
-                                goToMainActivity();
+                                closeSplash();
                             }
                         });
                         // Guards against showing the same dialog twice.
@@ -127,7 +127,7 @@ public class AdSplash {
      * Dismisses the splash and sends evt_advert_finish only if the ad was shown and play_finish is
      * set. resp is cleared in every case.
      */
-    private static void goToMainActivity() {
+    private static void closeSplash() {
         if (mSplashDialog != null) {
             mSplashDialog.dismiss();
             if (resp.hasKey("play_finish")) {

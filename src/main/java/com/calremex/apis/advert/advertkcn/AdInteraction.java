@@ -23,8 +23,8 @@ public class AdInteraction {
       }
 
       @Override
-      public void onError(String s, String s1) {
-        promise.reject(new Throwable(s));
+      public void onError(String code, String msg) {
+        promise.reject(new Throwable(code));
       }
 
       @Override

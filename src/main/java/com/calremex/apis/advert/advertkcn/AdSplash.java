@@ -41,10 +41,10 @@ public class AdSplash {
       }
 
       @Override
-      public void onError(String s, String s1) {
-        goToMainActivity();
-        System.out.println("onAdFailedToLoad:" + s + "," + s1);
-        promise.reject(new Throwable(s));
+      public void onError(String code, String msg) {
+        closeSplash();
+        System.out.println("onAdFailedToLoad:" + code + "," + msg);
+        promise.reject(new Throwable(code));
       }
 
       @Override
@@ -54,7 +54,7 @@ public class AdSplash {
 
       @Override
       public void onClose() {
-        goToMainActivity();
+        closeSplash();
       }
     });
   }
@@ -63,7 +63,7 @@ public class AdSplash {
    * Dismisses the dialog, sending the finish event only if the ad was shown. Always clears static
    * state, so a second call is harmless.
    */
-  private static void goToMainActivity() {
+  private static void closeSplash() {
     if (mSplashDialog != null) {
       mSplashDialog.dismiss();
       if (resp != null && resp.hasKey("play_finish")) {

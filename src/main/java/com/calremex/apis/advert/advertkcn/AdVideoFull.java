@@ -28,9 +28,9 @@ public class AdVideoFull {
       }
 
       @Override
-      public void onError(String s, String s1) {
-        System.out.println("KcnAdvertError:" + s + "," + s1);
-        promise.reject(new Throwable(s));
+      public void onError(String code, String msg) {
+        System.out.println("KcnAdvertError:" + code + "," + msg);
+        promise.reject(new Throwable(code));
       }
 
       @Override

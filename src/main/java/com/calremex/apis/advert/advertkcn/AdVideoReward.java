@@ -26,10 +26,10 @@ public class AdVideoReward {
       }
 
       @Override
-      public void onError(String s, String s1) {
-        System.out.println("KcnAdvertError:" + s + "," + s1);
-        // Rejects with the second error string s1, where the other ad types use s.
-        promise.reject(s1);
+      public void onError(String code, String msg) {
+        System.out.println("KcnAdvertError:" + code + "," + msg);
+        // Rejects with the message, where the other ad types use the code.
+        promise.reject(msg);
       }
 
       @Override

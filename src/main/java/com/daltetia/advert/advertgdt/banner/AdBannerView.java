@@ -20,7 +20,7 @@ import java.util.Locale;
  */
 public class AdBannerView extends LinearLayout implements UnifiedBannerADListener {
     private static String TAG = "AdBannerViewGDT";
-    private UnifiedBannerView bv ;
+    private UnifiedBannerView bannerView ;
     private String codeId = null;
     public AdBannerView(Context context) {
         super(context);
@@ -62,17 +62,17 @@ public class AdBannerView extends LinearLayout implements UnifiedBannerADListene
      * the old one first.
      */
     private UnifiedBannerView getBanner(String pCodeId, float pWidth, float pHeight){
-        if(bv != null && codeId != null && codeId.equals(pCodeId)) return bv;
-        if(bv !=null){
-            removeView(bv);
-            bv.destroy();
+        if(bannerView != null && codeId != null && codeId.equals(pCodeId)) return bannerView;
+        if(bannerView !=null){
+            removeView(bannerView);
+            bannerView.destroy();
         }
         codeId = pCodeId;
-        bv = new UnifiedBannerView(NativeApiAdvert.getMainActivity(), AdBaseGDT.getAppId(), pCodeId, this);
+        bannerView = new UnifiedBannerView(NativeApiAdvert.getMainActivity(), AdBaseGDT.getAppId(), pCodeId, this);
 
-        this.addView(bv);
+        this.addView(bannerView);
 
-        return bv;
+        return bannerView;
     }
 
 
