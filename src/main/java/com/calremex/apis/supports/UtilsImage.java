@@ -3,6 +3,7 @@ package com.calremex.apis.supports;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.media.ExifInterface;
 
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReadableMap;
@@ -62,13 +63,13 @@ public class UtilsImage {
   private static Bitmap fixOrientation(Bitmap bitmap, int orientation) {
     int degrees = 0;
     switch (orientation) {
-      case 3:
-        degrees = 270 - 90;
+      case ExifInterface.ORIENTATION_ROTATE_180:
+        degrees = 180;
         break;
-      case 6:
-        degrees = 270 - 180;
+      case ExifInterface.ORIENTATION_ROTATE_90:
+        degrees = 90;
         break;
-      case 8:
+      case ExifInterface.ORIENTATION_ROTATE_270:
         degrees = 270;
         break;
       default:
@@ -82,7 +83,6 @@ public class UtilsImage {
 
     // At 90 or 270 degrees the output swaps width and height. Filtering smooths the resampled
     // pixels.
-    Bitmap out = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-    return out;
+    return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
   }
 }

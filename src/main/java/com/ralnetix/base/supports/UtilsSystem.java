@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -354,9 +355,9 @@ public class UtilsSystem {
 			public void run() {
 				Window window = NativeApi.getMainActivity().getWindow();
 				if (Build.VERSION.SDK_INT >= 21) {
-					// "HW" matches SYS_HW. Those devices only get the translucent flag. Others lay
+					// Huawei devices only get the translucent flag. Others lay
 					// content under the bar and draw the bar background themselves.
-					if("HW".equals(NativeApi.getMainActivity().getDeviceSys())) {
+					if(SYS_HW.equals(NativeApi.getMainActivity().getDeviceSys())) {
 						window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 					} else {
 						window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -366,9 +367,9 @@ public class UtilsSystem {
 						window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 					}
 					try {
-						// Called reflectively; color 0 is fully transparent.
+						// Called reflectively.
 						@SuppressLint("PrivateApi") Method setStatusBarColor = Window.class.getMethod("setStatusBarColor", int.class);
-						setStatusBarColor.invoke(window, 0);
+						setStatusBarColor.invoke(window, Color.TRANSPARENT);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -421,7 +422,7 @@ public class UtilsSystem {
 	
 	public void setBadgeNum(String sys, int num) {
 		// Any other system value does nothing. Launcher errors are printed and swallowed.
-		if ("HW".equals(sys)) {
+		if (SYS_HW.equals(sys)) {
 			try {
 				Bundle extra = new Bundle();
 				extra.putString("package", "com.igreat.aoao");
