@@ -37,10 +37,10 @@ public class AdBaseCSJ {
             return;
         }
         String appId = NativeApiSys.getSysConfig(appIdKey);
-        _init(appId);
+        init(appId);
     }
 
-    private static void _init(String appId) {
+    private static void init(String appId) {
         // A null or empty app id skips SDK setup and leaves mTTAdNative as it was.
         if (appId == null || "".equals(appId)) {
             return;
@@ -74,7 +74,7 @@ public class AdBaseCSJ {
      */
     public static void doInitReset(ReadableMap options) {
         if (options.hasKey(appIdKey)) {
-            _init(options.getString(appIdKey));
+            init(options.getString(appIdKey));
         }
     }
 

@@ -15,7 +15,7 @@ import com.calremex.gift.R;
 
 /**
  * Entry point for the ad SDK in this package. mTTAdNative is shared by every ad class here and
- * stays null until _init runs with a non-empty app id.
+ * stays null until init runs with a non-empty app id.
  */
 public class AdBaseCSJ {
     public static TTAdNative mTTAdNative;
@@ -34,14 +34,14 @@ public class AdBaseCSJ {
         if (mTTAdNative != null)
             return;
         String appId = NativeApiSys.getSysConfig(appIdKey);
-        _init(appId);
+        init(appId);
     }
 
     /**
      * A null or empty app id returns without initializing, so mTTAdNative stays null and any later
      * show call would fail on it.
      */
-    private static void _init(String appId) {
+    private static void init(String appId) {
         if (appId == null || "".equals(appId))
             return;
         Context context = NativeApiAdvert.getContext();
@@ -65,12 +65,12 @@ public class AdBaseCSJ {
     }
 
     /**
-     * Unlike doInit, this re-runs _init even when already initialized, so an app id passed in data
+     * Unlike doInit, this re-runs init even when already initialized, so an app id passed in data
      * replaces the current loader. A missing key changes nothing.
      */
     public static void doInitReset(ReadableMap data) {
         if (data.hasKey(appIdKey)) {
-            _init(data.getString(appIdKey));
+            init(data.getString(appIdKey));
         }
     }
 
